@@ -21,11 +21,11 @@ public final class DirectionPad extends Widget {
      * fires only on a change. initialize() must run first, because it creates state.
      */
     final void updateDirection(int x, int y, boolean reset) {
-        boolean up = false;
+        boolean down = false;
         boolean right = false;
         int radius;
         int spotRadius;
-        int minDistance;
+        int offsetX;
         int halfWidth = this.getWidth() >> 1;
         int halfHeight = this.getHeight() >> 1;
         Shape shape = this.getShape();
@@ -44,49 +44,49 @@ public final class DirectionPad extends Widget {
 
         // The radius uses width only. Example: width 200 and thumb size 40 give spotRadius 20 and
         // radius 80.
-        radius = (this.getWidth() >> 1) - spotRadius;
-        minDistance = x - halfWidth;
+        radius = halfWidth - spotRadius;
+        offsetX = x - halfWidth;
 
-        int minDistanceSq = Math.abs(minDistance);
-        int maxDistance = y - halfHeight;
-        int maxDistanceSq = Math.abs(maxDistance);
+        int absOffsetX = Math.abs(offsetX);
+        int offsetY = y - halfHeight;
+        int absOffsetY = Math.abs(offsetY);
 
         // At the exact center neither flag is set. A zero horizontal offset with a positive
         // vertical one sets both.
-        if ((minDistance > 0) || (maxDistance > 0)) {
-            if ((minDistance >= 0) && (maxDistance <= 0)) {
+        if ((offsetX > 0) || (offsetY > 0)) {
+            if ((offsetX >= 0) && (offsetY <= 0)) {
                 right = true;
-            } else if ((minDistance >= 0) && (maxDistance >= 0)) {
+            } else if ((offsetX >= 0) && (offsetY >= 0)) {
                 right = true;
-                up = true;
-            } else if ((minDistance <= 0) && (maxDistance >= 0)) {
-                up = true;
+                down = true;
+            } else if ((offsetX <= 0) && (offsetY >= 0)) {
+                down = true;
             }
         }
 
         // The distance is truncated to int. Example: offsets 30 and 50 give sqrt(3400) = 58.3,
         // stored as 58.
-        int distance = (int) Math.sqrt((minDistanceSq * minDistanceSq)
-                + (maxDistanceSq * maxDistanceSq));
+        int distance = (int) Math.sqrt((absOffsetX * absOffsetX)
+                + (absOffsetY * absOffsetY));
 
         // 超出半径时，将触点限制在圆周上
         if (distance > radius) {
             // Scales the offsets onto the edge of the circle and keeps the side given by the
             // flags. Example: radius 80, x 200, y 100 on a 200-wide pad give distance 100 and
-            // startX 80, so x becomes 180 and y stays 100.
-            int startX = (minDistanceSq * radius) / distance;
-            int startY = (maxDistanceSq * radius) / distance;
+            // clampedX 80, so x becomes 180 and y stays 100.
+            int clampedX = (absOffsetX * radius) / distance;
+            int clampedY = (absOffsetY * radius) / distance;
 
             if (right) {
-                x = halfWidth + startX;
+                x = halfWidth + clampedX;
             } else {
-                x = halfWidth - startX;
+                x = halfWidth - clampedX;
             }
 
-            if (up) {
-                y = halfHeight + startY;
+            if (down) {
+                y = halfHeight + clampedY;
             } else {
-                y = halfHeight - startY;
+                y = halfHeight - clampedY;
             }
         }
 
@@ -109,27 +109,27 @@ public final class DirectionPad extends Widget {
         } else {
             switch (this.mode) {
             case 0:
-                if ((!right) && (!up)) {
+                if ((!right) && (!down)) {
                     // When the two offsets are equal, the else branch is taken.
-                    if (minDistanceSq < maxDistanceSq) {
+                    if (absOffsetX < absOffsetY) {
                         hasChanged = this.state.setDirection((byte) 0);
                     } else {
                         hasChanged = this.state.setDirection((byte) 2);
                     }
-                } else if ((right) && (!up)) {
-                    if (minDistanceSq < maxDistanceSq) {
+                } else if ((right) && (!down)) {
+                    if (absOffsetX < absOffsetY) {
                         hasChanged = this.state.setDirection((byte) 0);
                     } else {
                         hasChanged = this.state.setDirection((byte) 3);
                     }
-                } else if ((right) && (up)) {
-                    if (minDistanceSq < maxDistanceSq) {
+                } else if ((right) && (down)) {
+                    if (absOffsetX < absOffsetY) {
                         hasChanged = this.state.setDirection((byte) 1);
                     } else {
                         hasChanged = this.state.setDirection((byte) 3);
                     }
-                } else if ((!right) && (up)) {
-                    if (minDistanceSq < maxDistanceSq) {
+                } else if ((!right) && (down)) {
+                    if (absOffsetX < absOffsetY) {
                         hasChanged = this.state.setDirection((byte) 1);
                     } else {
                         hasChanged = this.state.setDirection((byte) 2);
@@ -137,16 +137,16 @@ public final class DirectionPad extends Widget {
                 }
                 break;
             case 1:
-                if ((!right) && (!up)) {
+                if ((!right) && (!down)) {
                     // A zero vertical offset skips the division and picks code 2; the exact center
                     // also lands here.
-                    if (maxDistanceSq == 0) {
+                    if (absOffsetY == 0) {
                         hasChanged = this.state.setDirection((byte) 2);
                     } else {
                         // 0.414 and 2.414 are tan 22.5° and tan 67.5°, so a ratio between them
                         // picks the diagonal code. Example: offsets 30 and 50 give 0.6, so the
                         // direction is 8.
-                        float per = minDistanceSq / (float) maxDistanceSq;
+                        float per = absOffsetX / (float) absOffsetY;
 
                         if (per < 0.414F) {
                             hasChanged = this.state.setDirection((byte) 0);
@@ -156,11 +156,11 @@ public final class DirectionPad extends Widget {
                             hasChanged = this.state.setDirection((byte) 2);
                         }
                     }
-                } else if ((right) && (!up)) {
-                    if (minDistanceSq == 0) {
+                } else if ((right) && (!down)) {
+                    if (absOffsetX == 0) {
                         hasChanged = this.state.setDirection((byte) 0);
                     } else {
-                        float per = maxDistanceSq / (float) minDistanceSq;
+                        float per = absOffsetY / (float) absOffsetX;
 
                         if (per < 0.414F) {
                             hasChanged = this.state.setDirection((byte) 3);
@@ -170,11 +170,11 @@ public final class DirectionPad extends Widget {
                             hasChanged = this.state.setDirection((byte) 0);
                         }
                     }
-                } else if ((right) && (up)) {
-                    if (maxDistanceSq == 0) {
+                } else if ((right) && (down)) {
+                    if (absOffsetY == 0) {
                         hasChanged = this.state.setDirection((byte) 3);
                     } else {
-                        float per = minDistanceSq / (float) maxDistanceSq;
+                        float per = absOffsetX / (float) absOffsetY;
 
                         if (per < 0.414F) {
                             hasChanged = this.state.setDirection((byte) 1);
@@ -184,11 +184,11 @@ public final class DirectionPad extends Widget {
                             hasChanged = this.state.setDirection((byte) 3);
                         }
                     }
-                } else if ((!right) && (up)) {
-                    if (minDistanceSq == 0) {
+                } else if ((!right) && (down)) {
+                    if (absOffsetX == 0) {
                         hasChanged = this.state.setDirection((byte) 1);
                     } else {
-                        float per = maxDistanceSq / (float) minDistanceSq;
+                        float per = absOffsetY / (float) absOffsetX;
 
                         if (per < 0.414F) {
                             hasChanged = this.state.setDirection((byte) 2);
@@ -203,7 +203,7 @@ public final class DirectionPad extends Widget {
             case 2:
                 // The angle is atan2 of the signed offsets, moved from (-π, π] into [0, 2π).
                 // setAngle always reports a change, so every move fires.
-                double angle = Math.atan2(maxDistance, minDistance);
+                double angle = Math.atan2(offsetY, offsetX);
 
                 if (angle < 0) {
                     angle = Math.PI * 2 + angle;
@@ -215,9 +215,7 @@ public final class DirectionPad extends Widget {
         }
 
         if (hasChanged) {
-            DirectionState obj = this.state;
-
-            super.fireEvent(DIRECTION_KEY, obj);
+            super.fireEvent(DIRECTION_KEY, this.state);
         }
     }
 
