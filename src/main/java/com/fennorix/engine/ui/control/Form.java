@@ -25,7 +25,7 @@ public final class Form extends Container {
 
 	private int []handles;
 	private boolean mousePenetrate, hidden = false, disposed = false;
-	private FormClosingEventArgs closingHandlers = new FormClosingEventArgs();
+	private FormClosingEventArgs closingArgs = new FormClosingEventArgs();
 	private FormMouseListener mouseListener;
 	private Hashtable hitMap = new Hashtable();
 
@@ -50,8 +50,8 @@ public final class Form extends Container {
 		this.getEventHandlers().addHandler(CLOSING_KEY, l);
 	}
 
-	public final void setMouseListener(FormMouseListener listser) {
-		this.mouseListener = listser;
+	public final void setMouseListener(FormMouseListener listener) {
+		this.mouseListener = listener;
 	}
 
 	@Override
@@ -75,8 +75,8 @@ public final class Form extends Container {
             return false;
         }
 
-		for (int obj : this.handles) {
-			if (obj == handle) {
+		for (int held : this.handles) {
+			if (held == handle) {
 				return true;
 			}
 		}
@@ -152,11 +152,8 @@ public final class Form extends Container {
 		EventDelegate listener = (EventDelegate) this.delegates.get(funcName);
 
 		if (listener == null) {
-			EventDelegate closing = FormManager.getInstance().createClosingListener(
-					funcName);
-
-			this.delegates.put(funcName, closing);
-			listener = closing;
+			listener = FormManager.getInstance().createClosingListener(funcName);
+			this.delegates.put(funcName, listener);
 		}
 
 		// The cached delegate is passed to addClosingListener again on every call with the same
@@ -178,9 +175,7 @@ public final class Form extends Container {
 
 		// The delegate cached under this name must be an outside-mouse listener; a closing
 		// delegate stored under the same name throws here.
-		FormOutsideMouseListener outside = (FormOutsideMouseListener) listener;
-
-		this.getEventHandlers().addHandler(Form.OUTSIDE_MOUSE_KEY, outside);
+		this.getEventHandlers().addHandler(Form.OUTSIDE_MOUSE_KEY, (FormOutsideMouseListener) listener);
 	}
 
 	public final void releaseHandles() {
@@ -268,9 +263,9 @@ public final class Form extends Container {
 		this.mouseListener = null;
 		// Closing handlers run before the fields are cleared. Afterwards hitMap is null, so a
 		// disposed form must not receive mouse events.
-		this.fireEvent(CLOSING_KEY, this.closingHandlers);
+		this.fireEvent(CLOSING_KEY, this.closingArgs);
 
-		this.closingHandlers = null;
+		this.closingArgs = null;
 		this.disposed = true;
 		this.hitMap.clear();
 		this.hitMap = null;
