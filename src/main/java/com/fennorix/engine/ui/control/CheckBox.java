@@ -29,9 +29,9 @@ public final class CheckBox extends Widget {
 
 	@Override
 	public final Object clone() {
-		CheckBox label = new CheckBox();
-		label.copyFrom(this);
-		return label;
+		CheckBox box = new CheckBox();
+		box.copyFrom(this);
+		return box;
 	}
 
    @Override
@@ -50,8 +50,7 @@ public final class CheckBox extends Widget {
 		// Checked maps to state 3 and unchecked to 1. The event fires even when the value has not
 		// changed.
 		setNumState((byte)(this.checked ? 3 : 1));
-        EventArgs state=EventArgs.EMPTY;
-		super.fireEvent(CHECKED_KEY, state);
+		super.fireEvent(CHECKED_KEY, EventArgs.EMPTY);
 	}
 
 }

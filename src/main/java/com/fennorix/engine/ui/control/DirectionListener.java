@@ -12,9 +12,7 @@ public abstract class DirectionListener implements EventDelegate {
 	@Override
 	public final void invoke(Object... args) {
 		// args[0] is the sender, and args[1] must be a DirectionState.
-		DirectionState state = (DirectionState) args[1];
-
-		this.onDirectionChanged(args[0], state);
+		this.onDirectionChanged(args[0], (DirectionState) args[1]);
 	}
 
 }
